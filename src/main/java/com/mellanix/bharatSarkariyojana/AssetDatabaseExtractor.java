@@ -2,6 +2,10 @@ package com.mellanix.bharatSarkariyojana;
 
 import android.content.Context;
 
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,8 +25,10 @@ public class AssetDatabaseExtractor {
      */
     public boolean extractDatabase() throws IOException {
 
+        File zipPath = context.getDatabasePath("bharat_sarkari_yojana.zip");
+        zipPath.getParentFile().mkdirs();
         InputStream is = context.getAssets().open("bharat_sarkari_yojana.zip");
-        OutputStream os = new FileOutputStream("/data/data/com.mellanix.bharatSarkariyojana/databases/bharat_sarkari_yojana.zip");
+        OutputStream os = new FileOutputStream(zipPath);
         byte[] buffer = new byte[1024];
         int length;
         // read returns -1 at end of stream; the loop also stops on 0.
@@ -32,20 +38,20 @@ public class AssetDatabaseExtractor {
         os.flush();
         os.close();
         is.close();
-        a.a.a.a.b zFile = null;
+        ZipFile zFile = null;
         try {
-            zFile = new a.a.a.a.b("/data/data/com.mellanix.bharatSarkariyojana/databases/bharat_sarkari_yojana.zip");
-        } catch (a.a.a.c.a_2 e) {
+            zFile = new ZipFile(zipPath);
+        } catch (ZipException e) {
             extracted=false;
             e.printStackTrace();
         }
         try {
-            if (zFile.a()) {
-                zFile.b(ArchiveKey.get(context));
-                zFile.a("/data/data/com.mellanix.bharatSarkariyojana/databases/");
+            if (zFile.isEncrypted()) {
+                zFile.setPassword(ArchiveKey.get(context));
+                zFile.extractAll(zipPath.getParent());
                 extracted = true;
             }
-        } catch (a.a.a.c.a_2 e) {
+        } catch (ZipException e) {
             e.printStackTrace();
         }
         return extracted;

@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,7 +15,7 @@ import java.util.List;
  * Reads table yojana from bharat_sarkari_yojana.sqlite, schema version 1. Single-value lookups
  * return null and list lookups return an empty list when no row matches.
  */
-public class YojanaDbHelper extends com.d.a.a_2 {
+public class YojanaDbHelper extends SQLiteAssetHelper {
 
     public SQLiteDatabase database;
     public Context context;
