@@ -54,8 +54,9 @@ public class Rice_Activity extends Activity {
         vegTab = actionBar.newTab().setText("शाकाहारी");
         nonVegTab = actionBar.newTab().setText("मांसाहारी");
 
-        // Each listener keeps the Fragment reference passed now; assigning the field later does
-        // not reach the listener.
+        // Each listener keeps the Fragment reference passed now, so both exist first.
+        vegFragment = SchemeListFragment.newInstance(true);
+        nonVegFragment = SchemeListFragment.newInstance(false);
         vegTab.setTabListener(new FragmentTabListener(vegFragment));
         nonVegTab.setTabListener(new FragmentTabListener(nonVegFragment));
 
