@@ -432,14 +432,14 @@ public class FortDetail extends Activity {
 		};
 
 		// This is the listener attached to the pager. On each page change it resets the checkbox
-		// and rebinds the click to add or remove that page.
+		// and rebinds the click to add or remove that page, whose key bindAddFavourite builds.
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			// This method will be invoked when a new page becomes selected.
 			@Override
 			public void onPageSelected(int position) {
 				viewPager.getCurrentItem();
 
-				if(isFavourite(position)) {
+				if(isFavourite(Integer.parseInt(String.valueOf(categoryIndex) + String.valueOf(listPosition) + String.valueOf(position)))) {
 					viewPager.getCurrentItem();
 					favouriteCheckBox.setChecked(true);
 					bindRemoveFavourite(position);
