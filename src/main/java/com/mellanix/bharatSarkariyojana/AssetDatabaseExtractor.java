@@ -27,17 +27,18 @@ public class AssetDatabaseExtractor {
 
         File zipPath = context.getDatabasePath("bharat_sarkari_yojana.zip");
         zipPath.getParentFile().mkdirs();
-        InputStream is = context.getAssets().open("bharat_sarkari_yojana.zip");
-        OutputStream os = new FileOutputStream(zipPath);
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at end of stream; the loop also stops on 0.
-        while ((length = is.read(buffer)) > 0) {
-            os.write(buffer, 0, length);
+        try (InputStream is = context.getAssets().open("bharat_sarkari_yojana.zip");
+             OutputStream os = new FileOutputStream(zipPath)) {
+            byte[] buffer = new byte[1024];
+            int length;
+            // read returns -1 at end of stream; the loop also stops on 0.
+            while ((length = is.read(buffer)) > 0) {
+                os.write(buffer, 0, length);
+            }
+            os.flush();
+            os.close();
+            is.close();
         }
-        os.flush();
-        os.close();
-        is.close();
         ZipFile zFile = null;
         try {
             zFile = new ZipFile(zipPath);

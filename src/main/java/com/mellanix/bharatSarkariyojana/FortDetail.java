@@ -217,6 +217,10 @@ public class FortDetail extends Activity {
 		// The banner is built and loaded only when the purchase is not owned.
 		if (! DispMenu.billingManager.isPurchased("com.purchase.bharatsarkaryojna")) {
 
+			// A favourite click reruns onCreate; the banner it replaces is released first.
+			if (adView != null) {
+				adView.destroy();
+			}
 			adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
 // Find the Ad Container
@@ -316,6 +320,7 @@ public class FortDetail extends Activity {
 		contentList = (ArrayList<String>) db.listNamesOfType(savedIndex);
 		headings = (ArrayList<String>) db.getNamesOfTypeAlt(savedIndex);
 		ruleList = (ArrayList<String>) db.getDescriptionsOfType(savedIndex);
+		db.close();
 		previousButton = (Button) findViewById(R.id.btnpre);
 		nextButton = (Button) findViewById(R.id.btnnext);
 		shareButton = (Button) findViewById(R.id.share);
@@ -486,6 +491,9 @@ public class FortDetail extends Activity {
 	public void onDestroy() {
 		if (interstitialAd != null) {
 			interstitialAd.c();
+		}
+		if (adView != null) {
+			adView.destroy();
 		}
 		super.onDestroy();
 	}

@@ -97,8 +97,11 @@ public class Recipe_Details extends Activity {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_TEXT,i1);//Image With Text
             // saveShareImage writes to external storage, so it relies on the storage permission
-            // requested in onCreate. It returns null when writing throws.
-            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(saveShareImage()));
+            // requested in onCreate. It returns null when writing throws; the text goes alone then.
+            File image = saveShareImage();
+            if (image != null) {
+                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(image));
+            }
             // Lets the receiving app read the stream URI.
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             shareIntent.setType("image/jpeg");
@@ -123,9 +126,8 @@ public class Recipe_Details extends Activity {
          if (file.exists()) {
             file.delete();
         }
-        try {
-            Log.e("File created","created "+img_resource);
-            FileOutputStream fOut = new FileOutputStream(file);
+        Log.e("File created","created "+img_resource);
+        try (FileOutputStream fOut = new FileOutputStream(file)) {
             // Compresses into memory first, then writes all the bytes in one call.
             ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, buffer);
@@ -371,11 +373,13 @@ public class Recipe_Details extends Activity {
         // The helper turns pos into row_id pos+1.
         sahitya = dbHelper.getItemName(group, pos);
         kruti = dbHelper.getItemDescription(group, pos);
+        dbHelper.close();
         txtsahitya.setText(sahitya);
         txtkruti.setText(kruti);
         // Decodes at no less than about 300x300. -1 is returned when the array has no entry at
         // pos.
         bitmap = decodeSampledBitmap(Recipe_Details.this.getResources(), ArrayImages.getResourceId(pos, -1), 300, 300);
+        ArrayImages.recycle();
         img.setImageBitmap(bitmap);
         // Must match the key bindAddFavourite(pos) builds, i.e. group, pos and pos concatenated.
         // Example: group 3, pos 4 gives "344".
@@ -387,7 +391,10 @@ public class Recipe_Details extends Activity {
             chk.setChecked(false);
             bindAddFavourite(pos);
         }
-        client = new f.a_2(this).a(com.google.android.gms.a.b.a).b();
+        // A favourite click reruns onCreate; the client onStart connected is kept.
+        if (client == null) {
+            client = new f.a_2(this).a(com.google.android.gms.a.b.a).b();
+        }
     }
 
     @Override
@@ -406,7 +413,7 @@ public class Recipe_Details extends Activity {
                                            String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        int perm = grantResults[0];
+        int perm = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
     }
 
     @Override

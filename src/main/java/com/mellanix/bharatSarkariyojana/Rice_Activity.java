@@ -83,6 +83,7 @@ public class Rice_Activity extends Activity {
         public boolean onMenuItemClick(MenuItem item) {
             YojanaDbHelper myDbHelper = new YojanaDbHelper(getApplication());
             String desc = myDbHelper.getDescriptionById(itemPosition+1);
+            myDbHelper.close();
             LinearLayout viewGroup = (LinearLayout) findViewById(R.id.popup);
             LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             View popupView = layoutInflater.inflate(R.layout.popup_layout, viewGroup);

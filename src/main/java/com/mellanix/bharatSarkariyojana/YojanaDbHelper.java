@@ -55,6 +55,7 @@ public class YojanaDbHelper extends SQLiteAssetHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return desc;
     }
 
@@ -74,6 +75,7 @@ public class YojanaDbHelper extends SQLiteAssetHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return desc;
     }
 
@@ -89,6 +91,7 @@ public class YojanaDbHelper extends SQLiteAssetHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return desc;
     }
 
@@ -107,6 +110,7 @@ public class YojanaDbHelper extends SQLiteAssetHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return items;
     }
 
@@ -126,6 +130,7 @@ public class YojanaDbHelper extends SQLiteAssetHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return items;
     }
 
@@ -141,6 +146,7 @@ public class YojanaDbHelper extends SQLiteAssetHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return items;
     }
 
@@ -157,6 +163,7 @@ public class YojanaDbHelper extends SQLiteAssetHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return items;
     }
 

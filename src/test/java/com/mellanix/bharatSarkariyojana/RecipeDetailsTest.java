@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -66,6 +67,16 @@ public class RecipeDetailsTest {
 
         detail.onBackPressed();
         assertFalse(new File(Environment.getExternalStorageDirectory(), "Shared_Images").exists());
+    }
+
+    @Test
+    public void shareWithoutWritableStorageSendsTheText() throws Exception {
+        // Storage that refuses the image, as before the permission is granted.
+        ShadowEnvironment.setExternalStorageDirectory(File.createTempFile("storage", null).toPath());
+        Recipe_Details detail = open(3, 1).get();
+        Intent share = ActivityChooserModel.get(detail, ShareActionProvider.DEFAULT_SHARE_HISTORY_FILE_NAME).getIntent();
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("प्रधानमंत्री आवास योजना (शहरी)"));
+        assertFalse(share.hasExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
