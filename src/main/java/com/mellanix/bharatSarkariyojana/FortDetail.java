@@ -24,7 +24,6 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
-import com.google.android.gms.ads.e;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -39,7 +38,7 @@ public class FortDetail extends Activity {
 	String listValue;
 	ViewPager viewPager;
 
-	e interstitialAd;
+	com.google.android.gms.ads.AdView googleAdView;
 
 	private AdView adView;
 	LinearLayout adContainer;
@@ -471,10 +470,10 @@ public class FortDetail extends Activity {
 	}
 	@Override
 	public void onPause() {
-		// These lifecycle calls are forwarded only when an interstitial exists. Pause is forwarded
+		// These lifecycle calls are forwarded only when a Google ad view exists. Pause is forwarded
 		// before super.onPause, and resume after super.onResume.
-		if (interstitialAd != null) {
-			interstitialAd.b();
+		if (googleAdView != null) {
+			googleAdView.pause();
 		}
 		super.onPause();
 	}
@@ -482,15 +481,15 @@ public class FortDetail extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (interstitialAd != null) {
-			interstitialAd.a();
+		if (googleAdView != null) {
+			googleAdView.resume();
 		}
 	}
 
 	@Override
 	public void onDestroy() {
-		if (interstitialAd != null) {
-			interstitialAd.c();
+		if (googleAdView != null) {
+			googleAdView.destroy();
 		}
 		if (adView != null) {
 			adView.destroy();
