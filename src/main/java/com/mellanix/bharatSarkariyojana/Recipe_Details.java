@@ -27,7 +27,9 @@ import android.widget.ShareActionProvider;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.common.api.f;
+import com.google.android.gms.appindexing.Action;
+import com.google.android.gms.appindexing.AppIndex;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -72,7 +74,7 @@ public class Recipe_Details extends Activity {
     String fvkey;
     String img_resource;
     Bitmap bitmap;
-    private com.google.android.gms.common.api.f client;
+    private GoogleApiClient client;
     Uri shareUri=null;
 
     /**
@@ -393,7 +395,7 @@ public class Recipe_Details extends Activity {
         }
         // A favourite click reruns onCreate; the client onStart connected is kept.
         if (client == null) {
-            client = new f.a_2(this).a(com.google.android.gms.a.b.a).b();
+            client = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
         }
     }
 
@@ -419,26 +421,26 @@ public class Recipe_Details extends Activity {
     @Override
     public void onStart() {
         super.onStart();
-        client.e();
-        com.google.android.gms.a.a_2 viewAction = com.google.android.gms.a.a_2.a(
+        client.connect();
+        Action viewAction = Action.newAction(
                 "http://schema.org/ViewAction",
                 "Recipe_Details Page",
                 Uri.parse("http://host/path"),
                 Uri.parse("android-app://com.example.bharatSarkariyojana/http/host/path")
         );
-        com.google.android.gms.a.b.c.a(client, viewAction);
+        AppIndex.AppIndexApi.start(client, viewAction);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        com.google.android.gms.a.a_2 viewAction = com.google.android.gms.a.a_2.a(
+        Action viewAction = Action.newAction(
                 "http://schema.org/ViewAction",
                 "Recipe_Details Page",
                 Uri.parse("http://host/path"),
                 Uri.parse("android-app://com.example.bharatSarkariyojana/http/host/path")
         );
-        com.google.android.gms.a.b.c.b(client, viewAction);
-        client.g();
+        AppIndex.AppIndexApi.end(client, viewAction);
+        client.disconnect();
     }
 }

@@ -8,7 +8,8 @@ import android.os.Environment;
 import android.widget.ActivityChooserModel;
 import android.widget.ShareActionProvider;
 
-import com.google.android.gms.common.api.f;
+import com.google.android.gms.appindexing.Action;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,9 +89,9 @@ public class RecipeDetailsTest {
 
         Field field = Recipe_Details.class.getDeclaredField("client");
         field.setAccessible(true);
-        f client = (f) field.get(controller.get());
+        GoogleApiClient client = (GoogleApiClient) field.get(controller.get());
         assertTrue(client.connected);
-        assertEquals("Recipe_Details Page", ((com.google.android.gms.a.a_2) client.view).name);
+        assertEquals("Recipe_Details Page", ((Action) client.view).name);
         controller.pause().stop();
         assertFalse(client.connected);
         assertEquals(null, client.view);
