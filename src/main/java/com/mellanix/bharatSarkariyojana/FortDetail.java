@@ -34,7 +34,7 @@ import java.util.Map;
 
 public class FortDetail extends Activity {
 	int listPosition;
-	int pagePosition;
+	int categoryPosition;
 	String listValue;
 	ViewPager viewPager;
 
@@ -266,7 +266,7 @@ public class FortDetail extends Activity {
 		// The launching intent must carry extras with these keys. getExtras returns null without
 		// them.
 		listPosition = extras.getInt("lstpos");
-		pagePosition = extras.getInt("position");
+		categoryPosition = extras.getInt("position");
 		listValue = extras.getString("lstval");
 		defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 		settingsEditor = defaultPrefs.edit();
@@ -289,21 +289,21 @@ public class FortDetail extends Activity {
 		indexPrefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 		savedIndex = indexPrefs.getInt("index", 0);
 
-		// pagePosition 0 to 6 picks one of the seven image groups. Any other value leaves
+		// categoryPosition 0 to 6 picks one of the seven image groups. Any other value leaves
 		// currentImages null, and it is passed to the adapter as it is.
-		if(pagePosition == 0) {
+		if(categoryPosition == 0) {
 			currentImages = groupOneImages;
-		} else if(pagePosition == 1) {
+		} else if(categoryPosition == 1) {
 			currentImages = groupTwoImages;
-		} else if(pagePosition == 2) {
+		} else if(categoryPosition == 2) {
 			currentImages = groupThreeImages;
-		} else if(pagePosition == 3) {
+		} else if(categoryPosition == 3) {
 			currentImages = groupFourImages;
-		} else if(pagePosition == 4) {
+		} else if(categoryPosition == 4) {
 			currentImages = groupFiveImages;
-		} else if(pagePosition == 5) {
+		} else if(categoryPosition == 5) {
 			currentImages = groupSixImages;
-		} else if(pagePosition == 6) {
+		} else if(categoryPosition == 6) {
 			currentImages = groupSevenImages;
 		}
 
@@ -358,7 +358,7 @@ public class FortDetail extends Activity {
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						String sharedText =  listValue +  "\nसामग्री: \n\n" + "विधि: \n" + ruleList.get(pagePosition) + "\n Bharat Sarkari yojanaye - https://play.google.com/store/apps/details?id=com.example.schemeapp";
+						String sharedText =  listValue +  "\nसामग्री: \n\n" + "विधि: \n" + ruleList.get(categoryPosition) + "\n Bharat Sarkari yojanaye - https://play.google.com/store/apps/details?id=com.example.schemeapp";
 
 						Intent shareIntent = new Intent(Intent.ACTION_SEND);
 						shareIntent.putExtra(Intent.EXTRA_TEXT, sharedText);
@@ -500,7 +500,6 @@ public class FortDetail extends Activity {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		int firstResult = grantResults[0];
 	}
 
 

@@ -45,8 +45,6 @@ public class PagerItemAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(View container, int position) {
-        inflater = (LayoutInflater) container.getContext().getSystemService(
-                Context.LAYOUT_INFLATER_SERVICE);
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without attaching, then added once by addView below.
         View itemView = inflater.inflate(R.layout.pageritem, (ViewGroup) container,false);

@@ -65,13 +65,13 @@ public class Recipe_Details extends Activity {
     YojanaDbHelper dbHelper;
     TypedArray imagesg0, imagesg1, imagesg2, imagesg3, imagesg4, imagesg5,imagesg6;
     TypedArray ArrayImages;
-    CheckBox chk;
+    CheckBox favouriteCheckBox;
     int pos;
     int group;
     String text;
     String sahitya;
     String kruti;
-    String fvkey;
+    String favouriteKey;
     String img_resource;
     Bitmap bitmap;
     private GoogleApiClient client;
@@ -95,9 +95,9 @@ public class Recipe_Details extends Activity {
      * when the intent is built, not when the user shares.
      */
     private Intent createShareIntent() {
-        String i1=text+"\n"+"साहित्य: "+"\n"+sahitya+"\n"+"कृती: "+"\n"+kruti+"\n"+" Marathi Recipes - https://play.google.com/store/apps/details?id=com.example.marathi_recipe";
+        String shareText=text+"\n"+"साहित्य: "+"\n"+sahitya+"\n"+"कृती: "+"\n"+kruti+"\n"+" Marathi Recipes - https://play.google.com/store/apps/details?id=com.example.marathi_recipe";
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
-            shareIntent.putExtra(Intent.EXTRA_TEXT,i1);//Image With Text
+            shareIntent.putExtra(Intent.EXTRA_TEXT,shareText);//Image With Text
             // saveShareImage writes to external storage, so it relies on the storage permission
             // requested in onCreate. It returns null when writing throws; the text goes alone then.
             File image = saveShareImage();
@@ -192,8 +192,8 @@ public class Recipe_Details extends Activity {
     public boolean checkStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            int hasWriteContactsPermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED) {
+            int hasWriteStoragePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
@@ -243,11 +243,11 @@ public class Recipe_Details extends Activity {
      * synchronously before the next step.
      */
     public void bindAddFavourite(final int j) {
-        chk.setOnClickListener(new View.OnClickListener() {
+        favouriteCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String value = String.valueOf(group) + String.valueOf(pos) + String.valueOf(j);
-                chk.setChecked(true);
+                favouriteCheckBox.setChecked(true);
                 favouriteEditor.putString(value, text);
                 favouriteEditor.commit();
                 sahityaEditor.putString(value, sahitya);
@@ -255,8 +255,7 @@ public class Recipe_Details extends Activity {
                 krutiEditor.putString(value, kruti);
                 krutiEditor.commit();
                 // Image names are 1-based: j=0 gives the stored "Letter" prefix followed by 1.
-                int i = j+1;
-                img_resource = imageLetterPrefs.getString("Letter", null)+i;
+                img_resource = imageLetterPrefs.getString("Letter", null)+(j+1);
                 imagesEditor.putString(value,img_resource);
                 imagesEditor.commit();
                 Log.d("Added Item: ", value);
@@ -273,11 +272,11 @@ public class Recipe_Details extends Activity {
      * remain.
      */
     public void bindRemoveFavourite(final int j) {
-        chk.setOnClickListener(new View.OnClickListener() {
+        favouriteCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String value = String.valueOf(group) + String.valueOf(pos) + String.valueOf(j);
-                chk.setChecked(false);
+                favouriteCheckBox.setChecked(false);
                 favouriteEditor.remove(value);
                 favouriteEditor.commit();
                 Toast.makeText(getApplication(), "Removed From Favorites", Toast.LENGTH_LONG).show();
@@ -322,7 +321,7 @@ public class Recipe_Details extends Activity {
         img = (ImageView) findViewById(R.id.imgvw);
         txtsahitya = (TextView) findViewById(R.id.txtsahity);
         txtkruti = (TextView) findViewById(R.id.txtkruti);
-        chk = (CheckBox) findViewById(R.id.chkfav);
+        favouriteCheckBox = (CheckBox) findViewById(R.id.chkfav);
         Bundle extras = getIntent().getExtras();
         pos = extras.getInt("lstpos");
         text = extras.getString("lstval");
@@ -369,8 +368,7 @@ public class Recipe_Details extends Activity {
             ArrayImages = imagesg6;
         }
         // Same 1-based image name as in bindAddFavourite.
-        int i = pos+1;
-        img_resource = imageLetterPrefs.getString("Letter", null)+i;
+        img_resource = imageLetterPrefs.getString("Letter", null)+(pos+1);
         dbHelper = new YojanaDbHelper(this);
         // The helper turns pos into row_id pos+1.
         sahitya = dbHelper.getItemName(group, pos);
@@ -385,12 +383,12 @@ public class Recipe_Details extends Activity {
         img.setImageBitmap(bitmap);
         // Must match the key bindAddFavourite(pos) builds, i.e. group, pos and pos concatenated.
         // Example: group 3, pos 4 gives "344".
-        fvkey = String.valueOf(group)+String.valueOf(pos)+String.valueOf(pos);
-        if (isFavourite(Integer.parseInt(fvkey))) {
-            chk.setChecked(true);
+        favouriteKey = String.valueOf(group)+String.valueOf(pos)+String.valueOf(pos);
+        if (isFavourite(Integer.parseInt(favouriteKey))) {
+            favouriteCheckBox.setChecked(true);
             bindRemoveFavourite(pos);
         } else {
-            chk.setChecked(false);
+            favouriteCheckBox.setChecked(false);
             bindAddFavourite(pos);
         }
         // A favourite click reruns onCreate; the client onStart connected is kept.
@@ -414,8 +412,6 @@ public class Recipe_Details extends Activity {
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-
-        int perm = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
     }
 
     @Override

@@ -84,15 +84,15 @@ public class YojanaDbHelper extends SQLiteAssetHelper {
         ensureDatabaseOpen();
         String query = "select name from yojana where type_id=" + type+" AND row_id="+(row+1);
         Cursor cursor = database.rawQuery(query, null);
-        String desc = null;
+        String name = null;
         if (cursor.moveToFirst()) {
             do {
-                desc = cursor.getString(0);
+                name = cursor.getString(0);
 
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return desc;
+        return name;
     }
 
     /**

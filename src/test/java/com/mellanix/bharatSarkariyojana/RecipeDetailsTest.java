@@ -41,13 +41,13 @@ public class RecipeDetailsTest {
         // The user answers the storage request before the screen can be used.
         shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SharedPreferences favourites = detail.getSharedPreferences("Favourite", 0);
-        detail.chk.performClick();
+        detail.favouriteCheckBox.performClick();
         assertEquals("राष्ट्रीय छात्रवृत्ति योजना", favourites.getString("222", null));
         assertEquals("मेधावी विद्यार्थियों को छात्रवृत्ति।", detail.getSharedPreferences("Kruti", 0).getString("222", null));
-        assertTrue(detail.chk.isChecked());
-        detail.chk.performClick();
+        assertTrue(detail.favouriteCheckBox.isChecked());
+        detail.favouriteCheckBox.performClick();
         assertFalse(favourites.contains("222"));
-        assertFalse(detail.chk.isChecked());
+        assertFalse(detail.favouriteCheckBox.isChecked());
     }
 
     @Test
